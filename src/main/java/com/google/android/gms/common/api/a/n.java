@@ -1,0 +1,60 @@
+package com.google.android.gms.common.api.a;
+
+import android.os.Looper;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.s;
+import com.google.android.gms.common.internal.ar;
+
+import java.lang.ref.WeakReference;
+
+class n implements s {
+   /**
+    * Held weakly so this callback does not keep the manager alive. Once the manager is collected,
+    * later reports are ignored.
+    */
+   private final WeakReference<l> a;
+   private final Api<?> b;
+   private final int c;
+
+   public n(l manager, Api<?> api, int code) {
+      this.a = new WeakReference<>(manager);
+      this.b = api;
+      this.c = code;
+   }
+
+   @Override
+   public void a(ConnectionResult result) {
+      l manager = this.a.get();
+      if(manager != null) {
+         boolean onHandlerThread;
+         // The assertion below passes only when this runs on the looper returned by
+         // manager.a.g.a().
+         if(Looper.myLooper() == manager.a.g.a()) {
+            onHandlerThread = true;
+         } else {
+            onHandlerThread = false;
+         }
+
+         ar.a(onHandlerThread, "onReportServiceBinding must be called on the GoogleApiClient handler thread");
+         // Taken before the checks and released in finally, so an exception inside still unlocks.
+         manager.b.lock();
+
+         try {
+            if(l.access$2500(manager, 0)) {
+               if(!result.b()) {
+                  manager.b(result, this.b, this.c);
+               }
+
+               if(manager.d()) {
+                  manager.e();
+               }
+            }
+         } finally {
+            manager.b.unlock();
+         }
+
+      }
+   }
+}

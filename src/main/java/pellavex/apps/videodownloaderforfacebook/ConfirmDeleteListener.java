@@ -1,0 +1,41 @@
+package pellavex.apps.videodownloaderforfacebook;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.d_2;
+
+import java.io.File;
+
+class ConfirmDeleteListener
+        implements DialogInterface.OnClickListener
+{
+    final DeleteClickListener parent;
+
+    @Override
+    public void onClick( DialogInterface dialogInterface, int position )
+    {
+        // position here is the dialog button, not the row; the row comes from selectedPosition. If
+        // the file is missing or deletion fails, nothing changes and no message shows.
+        File video = new File( parent.adapter.items.get( parent.adapter.selectedPosition ).split("]")[2] );
+        if ( video.exists() ) {
+            if ( video.delete() ) {
+                // Removing shifts later items down by one while adPositions stays the same.
+                // notifyDataSetChanged redraws the rows, so the tags match the new positions.
+                parent.adapter.items.remove( parent.adapter.selectedPosition );
+                parent.adapter.notifyDataSetChanged();
+                Toast.makeText(parent.adapter.context, "Deleted...", Toast.LENGTH_SHORT).show();
+                parent.adapter.interstitialAd = new com.google.android.gms.ads.j( parent.adapter.context );
+                parent.adapter.interstitialAd.a( parent.adapter.context.getResources().getString(R.string.admob_intersitials) );
+                d_2 adRequest = new com.google.android.gms.ads.f().a();
+                parent.adapter.interstitialAd.a( adRequest );
+                parent.adapter.interstitialAd.a(new DeleteAdListener(this));
+            }
+        }
+    }
+
+    ConfirmDeleteListener(DeleteClickListener deleteClickListener) {
+        super();
+        parent = deleteClickListener;
+    }
+}

@@ -1,0 +1,33 @@
+package pellavex.apps.videodownloaderforfacebook;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.android.gms.ads.d_2;
+
+class OpenExplorerClickListener
+        implements View.OnClickListener
+{
+    final MainActivity activity;
+
+    @Override
+    public void onClick(View view)
+    {
+        Intent intent = new Intent( this.activity, ExplorerActivity.class );
+        // Request code 0. The explorer starts before the ad is built, so it opens whatever happens
+        // with the ad.
+        this.activity.startActivityForResult( intent, 0 );
+        // Each click replaces activity.interstitialAd with a new instance set up from
+        // R.string.admob_intersitials.
+        this.activity.interstitialAd = new com.google.android.gms.ads.j( this.activity );
+        this.activity.interstitialAd.a( this.activity.getApplicationContext().getResources().getString(R.string.admob_intersitials) );
+        d_2 adRequest = new com.google.android.gms.ads.f().a();
+        this.activity.interstitialAd.a(adRequest);
+        this.activity.interstitialAd.a( new ExplorerAdListener(this) );
+    }
+
+    OpenExplorerClickListener(MainActivity mainActivity) {
+        super();
+        activity = mainActivity;
+    }
+}
