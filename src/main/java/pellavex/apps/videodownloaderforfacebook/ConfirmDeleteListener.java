@@ -3,7 +3,8 @@ package pellavex.apps.videodownloaderforfacebook;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 
@@ -25,11 +26,11 @@ class ConfirmDeleteListener
                 parent.adapter.items.remove( parent.adapter.selectedPosition );
                 parent.adapter.notifyDataSetChanged();
                 Toast.makeText(parent.adapter.context, "Deleted...", Toast.LENGTH_SHORT).show();
-                parent.adapter.interstitialAd = new com.google.android.gms.ads.j( parent.adapter.context );
-                parent.adapter.interstitialAd.a( parent.adapter.context.getResources().getString(R.string.admob_intersitials) );
-                d_2 adRequest = new com.google.android.gms.ads.f().a();
-                parent.adapter.interstitialAd.a( adRequest );
-                parent.adapter.interstitialAd.a(new DeleteAdListener(this));
+                parent.adapter.interstitialAd = new InterstitialAd( parent.adapter.context );
+                parent.adapter.interstitialAd.setAdUnitId( parent.adapter.context.getResources().getString(R.string.admob_intersitials) );
+                AdRequest adRequest = new AdRequest.Builder().build();
+                parent.adapter.interstitialAd.loadAd( adRequest );
+                parent.adapter.interstitialAd.setAdListener(new DeleteAdListener(this));
             }
         }
     }

@@ -1,20 +1,20 @@
 package pellavex.apps.videodownloaderforfacebook;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 class DeleteAdListener
-        extends a_2
+        extends AdListener
 {
     final ConfirmDeleteListener parent;
 
     // Shows the interstitial if it is ready.
     @Override
-    public void a()
+    public void onAdLoaded()
     {
         // Uses the adapter's current interstitialAd, which each successful delete replaces.
-        if( parent.parent.adapter.interstitialAd.a() )
+        if( parent.parent.adapter.interstitialAd.isLoaded() )
         {
-            parent.parent.adapter.interstitialAd.b();
+            parent.parent.adapter.interstitialAd.show();
         }
     }
 

@@ -52,7 +52,7 @@ public class DownloadedVideoActivity extends AppCompatActivity implements SwipeR
         DownloadedVideoActivity.entries.clear();
         separators.clear();
         itemCount = 0;
-        File folder = new File(Environment.getExternalStorageDirectory() + "/jcreativeapps/fbvideodownloader/");
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), VideoDownloadListener.FOLDER);
         // listFiles returns null when the folder is missing or unreadable. The list then stays
         // empty and the empty text is shown.
         File[] files = folder.listFiles(new Mp4FileFilter(this));

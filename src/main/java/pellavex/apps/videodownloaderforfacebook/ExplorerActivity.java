@@ -6,7 +6,6 @@ import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -16,6 +15,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
+import android.webkit.CookieSyncManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -49,7 +49,7 @@ public class ExplorerActivity extends AppCompatActivity {
     boolean exitPending = false;
     AdView adView;
 
-    private void showDownloadDialog(String name, String url, String userAgent, VideoType vt) {
+    void showDownloadDialog(String name, String url, String userAgent, VideoType vt) {
         Log.d("Url: ", url);
         if (isCopyrightedUrl(url)) {
             Toast.makeText(getApplicationContext(), "Cannot download copyrighted material", Toast.LENGTH_SHORT).show();
@@ -58,18 +58,14 @@ public class ExplorerActivity extends AppCompatActivity {
             } catch (Throwable e) {
                 e.printStackTrace();
             }
+            return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(getString(R.string.what_would_like_to_do));
-        builder.setPositiveButton(getString(R.string.confirm_download), new ConfirmDownloadListener(this, url));
+        builder.setPositiveButton(getString(R.string.confirm_download), new VideoDownloadListener(this, url));
         // Passes the URL as the "videoUrl" extra, which VideoPlayerActivity reads.
-        builder.setNegativeButton(getString(R.string.watch), (dialog, which) -> {
-            Intent i = new Intent();
-            i.putExtra("videoUrl", url);
-            i.setClass(getApplicationContext(), VideoPlayerActivity.class);
-            startActivity(i);
-        });
-        builder.setNeutralButton(getString(R.string.cancel), (dialog, which) -> dialog.cancel());
+        builder.setNegativeButton(getString(R.string.watch), new PlayStreamListener(this, url));
+        builder.setNeutralButton(getString(R.string.cancel), new CancelClickListener(this));
         // show() can throw if the activity is no longer showing. It is caught so the browser keeps
         // running.
         try {
@@ -155,6 +151,8 @@ public class ExplorerActivity extends AppCompatActivity {
         webView = (WebView) findViewById(R.id.explorer_webview);
         progressBar = (ProgressBar) findViewById(R.id.explorer_progress);
         downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
+        // ExplorerWebViewClient.onPageStarted syncs cookies through this instance.
+        CookieSyncManager.createInstance(this);
         registerReceiver(downloadReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
 
         WebSettings settings = webView.getSettings();

@@ -1,19 +1,19 @@
 package pellavex.apps.videodownloaderforfacebook;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class ExplorerAdListener extends a_2
+class ExplorerAdListener extends AdListener
 {
     final OpenExplorerClickListener parent;
 
     // Shows the interstitial if it is ready.
     @Override
-    public void a()
+    public void onAdLoaded()
     {
         // Goes through parent.activity, so it acts on whatever instance the activity holds at that
         // moment.
-        if( this.parent.activity.interstitialAd.a() )
-            this.parent.activity.interstitialAd.b();
+        if( this.parent.activity.interstitialAd.isLoaded() )
+            this.parent.activity.interstitialAd.show();
     }
 
     ExplorerAdListener(OpenExplorerClickListener openExplorerClickListener) {

@@ -21,9 +21,9 @@ class ExplorerWebViewClient extends WebViewClient
         if( ExplorerActivity.isFacebookUrl(currentUrl) )
         {
             Log.d("Checking: ", currentUrl);
-            // On Facebook pages only, the full page HTML is handed to HTMLOUT.processHTML in the
+            // On Facebook pages only, the full page HTML is handed to LoadListener.updateHTML in the
             // page's script context.
-            view.loadUrl("javascript:HTMLOUT.processHTML(document.documentElement.innerHTML);");
+            view.loadUrl("javascript:LoadListener.updateHTML(document.documentElement.innerHTML);");
         }
     }
     @Override

@@ -3,7 +3,8 @@ package pellavex.apps.videodownloaderforfacebook;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 class OpenExplorerClickListener
         implements View.OnClickListener
@@ -19,11 +20,11 @@ class OpenExplorerClickListener
         this.activity.startActivityForResult( intent, 0 );
         // Each click replaces activity.interstitialAd with a new instance set up from
         // R.string.admob_intersitials.
-        this.activity.interstitialAd = new com.google.android.gms.ads.j( this.activity );
-        this.activity.interstitialAd.a( this.activity.getApplicationContext().getResources().getString(R.string.admob_intersitials) );
-        d_2 adRequest = new com.google.android.gms.ads.f().a();
-        this.activity.interstitialAd.a(adRequest);
-        this.activity.interstitialAd.a( new ExplorerAdListener(this) );
+        this.activity.interstitialAd = new InterstitialAd( this.activity );
+        this.activity.interstitialAd.setAdUnitId( this.activity.getApplicationContext().getResources().getString(R.string.admob_intersitials) );
+        AdRequest adRequest = new AdRequest.Builder().build();
+        this.activity.interstitialAd.loadAd(adRequest);
+        this.activity.interstitialAd.setAdListener( new ExplorerAdListener(this) );
     }
 
     OpenExplorerClickListener(MainActivity mainActivity) {

@@ -1,17 +1,17 @@
 package pellavex.apps.videodownloaderforfacebook;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class PlayerAdListener extends a_2
+class PlayerAdListener extends AdListener
 {
     final VideoPlayerActivity activity;
 
     @Override
-    public void a()
+    public void onAdLoaded()
     {
         // Same check-then-call on interstitialAd as the explorer and delete ad listeners.
-        if( activity.interstitialAd.a() )
-            activity.interstitialAd.b();
+        if( activity.interstitialAd.isLoaded() )
+            activity.interstitialAd.show();
     }
 
     PlayerAdListener(VideoPlayerActivity videoPlayerActivity) {

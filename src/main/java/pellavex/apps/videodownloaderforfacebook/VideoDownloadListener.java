@@ -10,6 +10,9 @@ import java.io.File;
 
 class VideoDownloadListener implements DialogInterface.OnClickListener
 {
+    /** The download folder under the public Downloads directory; DownloadedVideoActivity lists it. */
+    static final String FOLDER = "acmestudio/fbvideodownloader";
+
     final String url;
     final ExplorerActivity activity;
 
@@ -19,9 +22,9 @@ class VideoDownloadListener implements DialogInterface.OnClickListener
         // The toast shows before the request is built, so it appears even when enqueueing fails.
         Toast.makeText( this.activity.getApplicationContext(), "Video Download Started." , Toast.LENGTH_LONG ).show();
 
-        File bindDir = new File( Environment.getExternalStorageDirectory() + "/acmestudio/fbvideodownloader" );
+        File bindDir = new File( Environment.getExternalStoragePublicDirectory( Environment.DIRECTORY_DOWNLOADS ), FOLDER );
         if( !bindDir.exists() )
-            bindDir.mkdir();
+            bindDir.mkdirs();
 
         // Milliseconds since the epoch give each click its own name, e.g. "1700000000000.mp4".
         String fileName = System.currentTimeMillis() + ".mp4";
@@ -34,7 +37,7 @@ class VideoDownloadListener implements DialogInterface.OnClickListener
             request.setAllowedNetworkTypes( DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE )
                     .setAllowedOverRoaming( false ).setTitle( "Video Downloader For Facebook" )
                     .setNotificationVisibility( DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED )
-                    .setDestinationInExternalPublicDir( "/acmestudio/fbvideodownloader", fileName );
+                    .setDestinationInExternalPublicDir( Environment.DIRECTORY_DOWNLOADS, FOLDER + "/" + fileName );
             this.activity.downloadManager.enqueue( request );
         }
         catch ( IllegalStateException | NullPointerException e )

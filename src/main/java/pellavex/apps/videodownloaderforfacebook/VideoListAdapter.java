@@ -11,7 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.TreeSet;
@@ -23,7 +24,7 @@ import java.util.TreeSet;
 public class VideoListAdapter extends BaseAdapter {
     Context context;
     ArrayList<String> items = new ArrayList<String>();
-    com.google.android.gms.ads.j interstitialAd;
+    InterstitialAd interstitialAd;
     AdView adView;
     String listType;
     String currentPath;
@@ -120,8 +121,8 @@ public class VideoListAdapter extends BaseAdapter {
                 rowView = inflater.inflate(R.layout.admob_listitem, null);
                 // adView refers only to the most recently drawn ad row.
                 this.adView = (AdView) rowView.findViewById(R.id.adView);
-                d_2 adRequest = new com.google.android.gms.ads.f().a();
-                this.adView.a(adRequest);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                this.adView.loadAd(adRequest);
                 return rowView;
         }
         return convertView;
