@@ -9,7 +9,7 @@ import android.os.Looper;
 public class InterstitialAd {
     public String adUnitId;
     public AdRequest request;
-    public boolean loaded;
+    private boolean loaded;
     public boolean shown;
     private AdListener listener;
 
