@@ -89,22 +89,24 @@ public class DownloadedVideoActivityTest {
         assertFalse(activity.swipeRefresh.isRefreshing());
     }
 
-    @Test
-    public void playIconPlaysThatFile() throws IOException {
+    /** Taps one icon of the only row, that of my_clip.mp4, and returns the intent it started. */
+    private Intent tapOnlyRow(int icon) throws IOException {
         download("my_clip.mp4");
         DownloadedVideoActivity activity = open();
-        rowIcon(activity, 0, R.id.playImageView).performClick();
-        Intent play = shadowOf(activity).getNextStartedActivity();
+        rowIcon(activity, 0, icon).performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void playIconPlaysThatFile() throws IOException {
+        Intent play = tapOnlyRow(R.id.playImageView);
         assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(new File(folder, "my_clip.mp4").getAbsolutePath(), play.getStringExtra("videoUrl"));
     }
 
     @Test
     public void shareIconOffersThatFileToAChooser() throws IOException {
-        download("my_clip.mp4");
-        DownloadedVideoActivity activity = open();
-        rowIcon(activity, 0, R.id.shareImageView).performClick();
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent chooser = tapOnlyRow(R.id.shareImageView);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("Choose one...", chooser.getStringExtra(Intent.EXTRA_TITLE));
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
