@@ -1,8 +1,10 @@
 package pellavex.apps.videodownloaderforfacebook;
 
 import android.content.Intent;
-import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.view.View;
+
+import java.io.File;
 
 class ShareClickListener
         implements View.OnClickListener
@@ -16,9 +18,9 @@ class ShareClickListener
         Intent intent = new Intent( Intent.ACTION_SEND );
         intent.setType("video/*");
         intent.putExtra(Intent.EXTRA_SUBJECT, "Video");
-        // The stream URI is parsed straight from the stored path in field 2. The chooser lets the
-        // user pick the receiving app.
-        intent.putExtra("android.intent.extra.STREAM", Uri.parse( this.adapter.items.get( this.adapter.selectedPosition ).split("]")[2]) );
+        // The stream is a content URI from the app's FileProvider for the stored path in field 2, which
+        // the read grant below opens to the app the user picks in the chooser.
+        intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile( this.adapter.context, this.adapter.context.getPackageName() + ".fileprovider", new File( this.adapter.items.get( this.adapter.selectedPosition ).split("]")[2]) ) );
         intent.putExtra(Intent.EXTRA_TEXT, "Enjoy the Video");
         intent.addFlags(1);
         this.adapter.context.startActivity(Intent.createChooser(intent, "Choose one..."));

@@ -7,7 +7,7 @@ public class UrlUtils {
 
     public static String extractUrl(String pageContent) {
         int start = pageContent.indexOf("http");
-        if (start > 0) {
+        if (start >= 0) {
             int end = pageContent.indexOf(")", start);
             if (end > 0) {
                 return pageContent.substring(start, (pageContent.charAt(end - 1) == '"' ? Integer.valueOf(1) : null) != null ? end - 1 : end);
@@ -45,7 +45,7 @@ public class UrlUtils {
     }
 
     public static boolean containsParam(String url, String paramName) {
-        return url.contains(paramName + "=");
+        return getParam(url, paramName) != null;
     }
 
     /**
@@ -73,14 +73,22 @@ public class UrlUtils {
 
     /**
      * Example: getParam("a?x=1&y=2", "x") gives "1". The last parameter runs to the end of the
-     * string. Returns null when "param=" is absent.
+     * string. Returns null when no parameter has that whole name.
      */
     public static String getParam(String url, String param) {
         String likeParam = param + '=';
         if (!url.contains(likeParam)) {
             return null;
         }
-        int valStart = url.indexOf(likeParam) + likeParam.length();
+        int valStart = url.indexOf(likeParam);
+        // Skips a match inside a longer name, such as "mu=" when param is "u".
+        while (valStart > 0 && (Character.isLetterOrDigit(url.charAt(valStart - 1)) || url.charAt(valStart - 1) == '_')) {
+            valStart = url.indexOf(likeParam, valStart + 1);
+        }
+        if (valStart < 0) {
+            return null;
+        }
+        valStart += likeParam.length();
         int valEnd = url.indexOf('&', valStart);
         return url.substring(valStart, valEnd > 0 ? valEnd : url.length());
     }

@@ -51,7 +51,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Buffering...");
         progressDialog.setIndeterminate(false);
-        // Back and outside touches cannot dismiss it. It stays until code dismisses it.
+        // Back and outside touches cannot dismiss it. It stays until the video is prepared or fails.
         progressDialog.setCancelable(false);
         progressDialog.show();
         try {
@@ -69,5 +69,16 @@ public class VideoPlayerActivity extends AppCompatActivity {
         // Preparation is asynchronous, so setting the listener after setVideoURI still receives
         // the prepared event.
         videoView.setOnPreparedListener(new VideoPreparedListener(this));
+        // A stream that fails to load dismisses the dialog too; VideoView then shows its own error.
+        videoView.setOnErrorListener((player, what, extra) -> {
+            progressDialog.dismiss();
+            return false;
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 }

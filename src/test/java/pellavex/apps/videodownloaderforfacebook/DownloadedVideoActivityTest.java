@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.ListView;
 
@@ -18,7 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -106,13 +110,19 @@ public class DownloadedVideoActivityTest {
 
     @Test
     public void shareIconOffersThatFileToAChooser() throws IOException {
+        // As on a device, the public Downloads folder lies in external storage, which the app shares from.
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
         Intent chooser = tapOnlyRow(R.id.shareImageView);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("Choose one...", chooser.getStringExtra(Intent.EXTRA_TITLE));
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("video/*", send.getType());
-        assertEquals(Uri.parse(new File(folder, "my_clip.mp4").getAbsolutePath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        Cursor shared = RuntimeEnvironment.getApplication().getContentResolver().query(stream, null, null, null, null);
+        assertTrue(shared.moveToFirst());
+        assertEquals("my_clip.mp4", shared.getString(shared.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
     }
 
     @Test

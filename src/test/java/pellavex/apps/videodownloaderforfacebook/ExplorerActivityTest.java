@@ -154,6 +154,11 @@ public class ExplorerActivityTest {
         assertEquals(player.getString(R.string.admob_intersitials), player.interstitialAd.adUnitId);
         idle();
         assertTrue(player.interstitialAd.shown);
+
+        VideoPlayerActivity failing = Robolectric.buildActivity(VideoPlayerActivity.class, watch).setup().get();
+        ProgressDialog stuck = (ProgressDialog) ShadowDialog.getLatestDialog();
+        shadowOf(failing.videoView).getOnErrorListener().onError(null, 1, 0);
+        assertFalse(stuck.isShowing());
     }
 
     @Test

@@ -34,7 +34,7 @@ public class UrlUtilsTest {
     public void extractUrlTakesTheLinkInsideTheStyle() {
         assertEquals("https://a.com/b.gif", UrlUtils.extractUrl("url(\"https://a.com/b.gif\")"));
         assertEquals("https://a.com/b.gif", UrlUtils.extractUrl("url(https://a.com/b.gif)"));
-        assertNull(UrlUtils.extractUrl("https://a.com/b.gif)"));
+        assertEquals("https://a.com/b.gif", UrlUtils.extractUrl("https://a.com/b.gif)"));
         assertNull(UrlUtils.extractUrl("url(https://a.com/b.gif"));
     }
 
