@@ -51,7 +51,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Buffering...");
         progressDialog.setIndeterminate(false);
-        // Back and outside touches cannot dismiss it. It stays until the video is prepared or fails.
+        // Back and outside touches cannot dismiss it. It stays until code dismisses it.
         progressDialog.setCancelable(false);
         progressDialog.show();
         try {
