@@ -153,7 +153,7 @@ public class ExplorerActivity extends AppCompatActivity {
         downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
         // ExplorerWebViewClient.onPageStarted syncs cookies through this instance.
         CookieSyncManager.createInstance(this);
-        registerReceiver(downloadReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+        registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
         WebSettings settings = webView.getSettings();
         settings.setLoadWithOverviewMode(true);
@@ -199,9 +199,9 @@ public class ExplorerActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 0:
-                // An empty array means the request was interrupted. Any value other than 0
-                // (PERMISSION_GRANTED) is a denial.
-                if (grantResults.length <= 0 || grantResults[0] != 0) {
+                // An empty array means the request was interrupted. Any value other than
+                // PERMISSION_GRANTED is a denial.
+                if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(getApplicationContext(), "Give permission to app to download videos.", Toast.LENGTH_SHORT).show();
                     return;
                 }

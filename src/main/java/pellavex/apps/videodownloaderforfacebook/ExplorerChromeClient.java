@@ -1,5 +1,6 @@
 package pellavex.apps.videodownloaderforfacebook;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -19,10 +20,10 @@ class ExplorerChromeClient
     {
         super.onProgressChanged(webView, i);
         this.explorer.progressBar.setProgress( i );
-        // i runs from 0 to 100. Visibility is 0 while i is below 100 and becomes 4 at 100.
-        int progress = 4;
+        // i runs from 0 to 100. The bar is visible while i is below 100 and invisible at 100.
+        int progress = View.INVISIBLE;
         if( i < 100 )
-            progress = 0;
+            progress = View.VISIBLE;
         this.explorer.progressBar.setVisibility( progress );
     }
 }

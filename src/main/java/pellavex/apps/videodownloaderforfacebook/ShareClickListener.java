@@ -20,9 +20,9 @@ class ShareClickListener
         intent.putExtra(Intent.EXTRA_SUBJECT, "Video");
         // The stream is a content URI from the app's FileProvider for the stored path in field 2, which
         // the read grant below opens to the app the user picks in the chooser.
-        intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile( this.adapter.context, this.adapter.context.getPackageName() + ".fileprovider", new File( this.adapter.items.get( this.adapter.selectedPosition ).split("]")[2]) ) );
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile( this.adapter.context, this.adapter.context.getPackageName() + ".fileprovider", new File( this.adapter.items.get( this.adapter.selectedPosition ).split("]")[2]) ) );
         intent.putExtra(Intent.EXTRA_TEXT, "Enjoy the Video");
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         this.adapter.context.startActivity(Intent.createChooser(intent, "Choose one..."));
     }
 
