@@ -97,11 +97,10 @@ public class ExplorerActivity extends AppCompatActivity {
      * no-break space (U+00A0) is blank too.
      */
     public static boolean isBlank(String str) {
-        boolean z = false;
         if (str != null && str.length() != 0) {
             for (int i = 0; i < str.length(); i++) {
                 if (!Character.isWhitespace(str.charAt(i)) && !Character.isSpaceChar(str.charAt(i))) {
-                    return z;
+                    return false;
                 }
             }
             return true;

@@ -85,7 +85,7 @@ class ExplorerWebViewClient extends WebViewClient
                 {
                     try
                     {
-                        url = UrlUtils.extractUrl( (String) this.explorer.extraHeaders.get(key) );
+                        url = UrlUtils.extractUrl( this.explorer.extraHeaders.get(key) );
                         // The decoded "url" parameter of the extracted url is passed as both the
                         // first and second argument, and the extracted url as the third.
                         String url2 = UrlUtils.decodeUrl( UrlUtils.getParam(url, "url") );

@@ -10,7 +10,7 @@ public class UrlUtils {
         if (start >= 0) {
             int end = pageContent.indexOf(")", start);
             if (end > 0) {
-                return pageContent.substring(start, (pageContent.charAt(end - 1) == '"' ? Integer.valueOf(1) : null) != null ? end - 1 : end);
+                return pageContent.substring(start, pageContent.charAt(end - 1) == '"' ? end - 1 : end);
             }
         }
         return null;
@@ -97,11 +97,10 @@ public class UrlUtils {
      * Null, empty and all-space strings count as blank, including no-break spaces.
      */
     public static boolean isBlank(String str) {
-        boolean z = false;
         if (str != null && str.length() != 0) {
             for (int i = 0; i < str.length(); i++) {
                 if (!Character.isWhitespace(str.charAt(i)) && !Character.isSpaceChar(str.charAt(i))) {
-                    return z;
+                    return false;
                 }
             }
             return true;

@@ -28,14 +28,9 @@ class n implements s {
    public void a(ConnectionResult result) {
       l manager = this.a.get();
       if(manager != null) {
-         boolean onHandlerThread;
          // The assertion below passes only when this runs on the looper returned by
          // manager.a.g.a().
-         if(Looper.myLooper() == manager.a.g.a()) {
-            onHandlerThread = true;
-         } else {
-            onHandlerThread = false;
-         }
+         boolean onHandlerThread = Looper.myLooper() == manager.a.g.a();
 
          ar.a(onHandlerThread, "onReportServiceBinding must be called on the GoogleApiClient handler thread");
          // Taken before the checks and released in finally, so an exception inside still unlocks.
