@@ -14,9 +14,9 @@ class ConfirmDeleteListener
     final DeleteClickListener parent;
 
     @Override
-    public void onClick( DialogInterface dialogInterface, int position )
+    public void onClick( DialogInterface dialogInterface, int which )
     {
-        // position here is the dialog button, not the row; the row comes from selectedPosition. If
+        // which is the dialog button, not the row; the row comes from selectedPosition. If
         // the file is missing or deletion fails, nothing changes and no message shows.
         File video = new File( parent.adapter.items.get( parent.adapter.selectedPosition ).split("]")[2] );
         if ( video.exists() ) {

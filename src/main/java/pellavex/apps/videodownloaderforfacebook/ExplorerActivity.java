@@ -34,7 +34,7 @@ public class ExplorerActivity extends AppCompatActivity {
     ProgressBar progressBar;
     private WebView webView;
     boolean loading;
-    String currentUrl;
+    String videoId;
     DownloadManager downloadManager;
     /**
      * Registered in onCreate and unregistered in onDestroy. Unregistering a receiver that was

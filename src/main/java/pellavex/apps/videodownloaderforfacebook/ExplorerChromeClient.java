@@ -16,14 +16,14 @@ class ExplorerChromeClient
     }
 
     @Override
-    public void onProgressChanged(WebView webView, int i)
+    public void onProgressChanged(WebView webView, int newProgress)
     {
-        super.onProgressChanged(webView, i);
-        this.explorer.progressBar.setProgress( i );
-        // i runs from 0 to 100. The bar is visible while i is below 100 and invisible at 100.
-        int progress = View.INVISIBLE;
-        if( i < 100 )
-            progress = View.VISIBLE;
-        this.explorer.progressBar.setVisibility( progress );
+        super.onProgressChanged(webView, newProgress);
+        this.explorer.progressBar.setProgress( newProgress );
+        // newProgress runs from 0 to 100. The bar is visible while it is below 100 and invisible at 100.
+        int visibility = View.INVISIBLE;
+        if( newProgress < 100 )
+            visibility = View.VISIBLE;
+        this.explorer.progressBar.setVisibility( visibility );
     }
 }

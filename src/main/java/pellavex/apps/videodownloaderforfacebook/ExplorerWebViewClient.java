@@ -34,13 +34,13 @@ class ExplorerWebViewClient extends WebViewClient
         if( currentUrl.contains("id=") )
         {
             // Takes the text between "id=" and the next "&": "...?id=42&x=1" gives "42". With no
-            // "&" after it, currentUrl is left unchanged.
+            // "&" after it, videoId is left unchanged.
             int begin = currentUrl.indexOf("id=");
             int end = currentUrl.indexOf("&", begin);
             if( end > 0 )
             {
-                this.explorer.currentUrl = currentUrl.substring(begin + 3, end);
-                Log.i("Video ID: ", this.explorer.currentUrl );
+                this.explorer.videoId = currentUrl.substring(begin + 3, end);
+                Log.i("Video ID: ", this.explorer.videoId );
             }
         }
         // Flushes WebView cookies to storage at every page start.
@@ -51,14 +51,14 @@ class ExplorerWebViewClient extends WebViewClient
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public boolean shouldOverrideUrlLoading(WebView view, String url)
     {
-        boolean flag = false;
+        boolean handled = false;
         // Direct .mp4 links open the download dialog instead of loading; returning true stops the
         // WebView from navigating.
         if( url.contains(".mp4") && !url.contains("video_redirect") )
         {
-            // explorer.currentUrl holds the last "id=" value parsed in onPageStarted.
-            explorer.showDownloadDialog( explorer.currentUrl, url, null, VideoType.FB_VIDEO );
-            flag = true;
+            // explorer.videoId holds the last "id=" value parsed in onPageStarted.
+            explorer.showDownloadDialog( explorer.videoId, url, null, VideoType.FB_VIDEO );
+            handled = true;
         }
         else
         {
@@ -79,7 +79,7 @@ class ExplorerWebViewClient extends WebViewClient
                     }
                 }
 
-                // Checked again after the script call. If the key is still absent, flag stays
+                // Checked again after the script call. If the key is still absent, handled stays
                 // false and the link loads normally.
                 if( this.explorer.extraHeaders.containsKey(key) )
                 {
@@ -88,20 +88,20 @@ class ExplorerWebViewClient extends WebViewClient
                         url = UrlUtils.extractUrl( this.explorer.extraHeaders.get(key) );
                         // The decoded "url" parameter of the extracted url is passed as both the
                         // first and second argument, and the extracted url as the third.
-                        String url2 = UrlUtils.decodeUrl( UrlUtils.getParam(url, "url") );
-                        this.explorer.showDownloadDialog(url2, url2, url, VideoType.GIF);
-                        flag = true;
+                        String gifUrl = UrlUtils.decodeUrl( UrlUtils.getParam(url, "url") );
+                        this.explorer.showDownloadDialog(gifUrl, gifUrl, url, VideoType.GIF);
+                        handled = true;
                     }
                     catch ( Throwable throwable )
                     {
-                        // Any failure while parsing the stored value leaves flag false, so the
+                        // Any failure while parsing the stored value leaves handled false, so the
                         // WebView follows the link.
                         throwable.printStackTrace();
                     }
                 }
             }
         }
-        return flag;
+        return handled;
     }
 
     ExplorerWebViewClient( ExplorerActivity explorerActivity, ExplorerActivity explorerActivity2 )

@@ -13,14 +13,14 @@ class PlayStreamListener implements DialogInterface.OnClickListener
     {
         // Opens VideoPlayerActivity with the dialog's url under "videoUrl" and "streamed" set to
         // true.
-        Intent localIntent = new Intent( this.activity, VideoPlayerActivity.class );
-        localIntent.putExtra("videoUrl", this.url);
-        localIntent.putExtra("streamed", true);
-        this.activity.startActivity(localIntent);
+        Intent intent = new Intent( this.activity, VideoPlayerActivity.class );
+        intent.putExtra("videoUrl", this.url);
+        intent.putExtra("streamed", true);
+        this.activity.startActivity(intent);
     }
 
-    PlayStreamListener(ExplorerActivity explorerActivity, String string) {
+    PlayStreamListener(ExplorerActivity explorerActivity, String url) {
         activity = explorerActivity;
-        url = string;
+        this.url = url;
     }
 }

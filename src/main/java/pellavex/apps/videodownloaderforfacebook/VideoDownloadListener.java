@@ -22,9 +22,9 @@ class VideoDownloadListener implements DialogInterface.OnClickListener
         // The toast shows before the request is built, so it appears even when enqueueing fails.
         Toast.makeText( this.activity.getApplicationContext(), "Video Download Started." , Toast.LENGTH_LONG ).show();
 
-        File bindDir = new File( Environment.getExternalStoragePublicDirectory( Environment.DIRECTORY_DOWNLOADS ), FOLDER );
-        if( !bindDir.exists() )
-            bindDir.mkdirs();
+        File folder = new File( Environment.getExternalStoragePublicDirectory( Environment.DIRECTORY_DOWNLOADS ), FOLDER );
+        if( !folder.exists() )
+            folder.mkdirs();
 
         // Milliseconds since the epoch give each click its own name, e.g. "1700000000000.mp4".
         String fileName = System.currentTimeMillis() + ".mp4";
@@ -48,8 +48,8 @@ class VideoDownloadListener implements DialogInterface.OnClickListener
         }
     }
 
-    VideoDownloadListener(ExplorerActivity explorerActivity, String string) {
+    VideoDownloadListener(ExplorerActivity explorerActivity, String url) {
         activity = explorerActivity;
-        url = string;
+        this.url = url;
     }
 }

@@ -75,7 +75,7 @@ public class ExplorerActivityTest {
         assertEquals(View.INVISIBLE, activity.progressBar.getVisibility());
 
         client.onPageStarted(webView, "https://m.facebook.com/story.php?id=42&ref=1", null);
-        assertEquals("42", activity.currentUrl);
+        assertEquals("42", activity.videoId);
         assertTrue(activity.loading);
         client.onPageFinished(webView, "https://example.com/page");
         assertFalse(activity.loading);

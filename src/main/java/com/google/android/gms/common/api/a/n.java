@@ -14,19 +14,19 @@ class n implements s {
     * Held weakly so this callback does not keep the manager alive. Once the manager is collected,
     * later reports are ignored.
     */
-   private final WeakReference<l> a;
-   private final Api<?> b;
-   private final int c;
+   private final WeakReference<l> managerRef;
+   private final Api<?> api;
+   private final int code;
 
    public n(l manager, Api<?> api, int code) {
-      this.a = new WeakReference<>(manager);
-      this.b = api;
-      this.c = code;
+      this.managerRef = new WeakReference<>(manager);
+      this.api = api;
+      this.code = code;
    }
 
    @Override
    public void a(ConnectionResult result) {
-      l manager = this.a.get();
+      l manager = this.managerRef.get();
       if(manager != null) {
          // The assertion below passes only when this runs on the looper returned by
          // manager.a.g.a().
@@ -39,7 +39,7 @@ class n implements s {
          try {
             if(l.access$2500(manager, 0)) {
                if(!result.b()) {
-                  manager.b(result, this.b, this.c);
+                  manager.b(result, this.api, this.code);
                }
 
                if(manager.d()) {
