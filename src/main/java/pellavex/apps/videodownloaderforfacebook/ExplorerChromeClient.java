@@ -20,7 +20,7 @@ class ExplorerChromeClient
     {
         super.onProgressChanged(webView, newProgress);
         this.explorer.progressBar.setProgress( newProgress );
-        // newProgress runs from 0 to 100. The bar is visible while it is below 100 and invisible at 100.
+        // newProgress runs from 0 to 100. The bar is visible below 100 and invisible at 100.
         int visibility = View.INVISIBLE;
         if( newProgress < 100 )
             visibility = View.VISIBLE;
